@@ -1,3 +1,4 @@
+// Stand-in for the MaterialBetterSpinner library, which no package registry here serves.
 package com.weiwangcn.betterspinner.library.material;
 
 import android.content.Context;
@@ -5,8 +6,7 @@ import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
 
 /**
- * Stand-in for the MaterialBetterSpinner library, which no registry here serves: a drop-down
- * picker built on AutoCompleteTextView. A tap opens the adapter's whole list, the user picks and
+ * A drop-down picker built on AutoCompleteTextView. A tap opens the adapter's whole list, the user picks and
  * cannot type, the pick shows in the field and the OnItemClickListener gets its position. The list
  * is never filtered by the field's text, so that position always indexes the adapter's array.
  */
