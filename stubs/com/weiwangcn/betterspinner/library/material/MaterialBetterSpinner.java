@@ -6,9 +6,10 @@ import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
 
 /**
- * A drop-down picker built on AutoCompleteTextView. A tap opens the adapter's whole list, the user picks and
- * cannot type, the pick shows in the field and the OnItemClickListener gets its position. The list
- * is never filtered by the field's text, so that position always indexes the adapter's array.
+ * A drop-down picker built on AutoCompleteTextView. A tap opens the adapter's whole list, the user
+ * picks and cannot type, the pick shows in the field and the OnItemClickListener gets its position.
+ * The list is never filtered by the field's text, so that position always indexes the adapter's
+ * array.
  */
 public class MaterialBetterSpinner extends AutoCompleteTextView {
 
