@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -99,8 +100,9 @@ public class CheckoutActivityTest {
         assertEquals("01711000000", fields.get(1).getText().toString());
         Ui.press(sms, DialogInterface.BUTTON_POSITIVE);
 
-        List<String> parts = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts();
-        assertEquals(REQUEST, String.join("", parts));
+        ShadowSmsManager.TextMultipartParams sent = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+        assertEquals(REQUEST, String.join("", sent.getParts()));
+        assertEquals("+8801700000000", sent.getDestinationAddress());
         assertEquals("SMS sent.", ShadowToast.getTextOfLatestToast());
     }
 

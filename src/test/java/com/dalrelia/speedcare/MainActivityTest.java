@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.telephony.SmsManager;
 import android.util.DisplayMetrics;
+import android.view.Menu;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -24,12 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,12 +43,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
 
     private static final String PERMISSION_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private ActivityController<MainActivity> screen;
     private MainActivity home;
 
     @Before
     public void setUp() {
         Ui.contact().edit().putString("name", "Rahim").putString("phone", "01711000000").commit();
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        home = screen.get();
     }
 
     private void grant(String permission) {
@@ -80,6 +88,17 @@ public class MainActivityTest {
         assertTrue(System.currentTimeMillis() - shown > 4000);
     }
 
+    @Test
+    public void leavingTheHomeScreenStopsTheSlideshowTimer() {
+        Timer timer = ReflectionHelpers.getField(home, "timer");
+        screen.pause().stop().destroy();
+        // A cancelled Timer takes no more tasks.
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
+    }
+
     private void opensTheServiceScreen(int button, String title) {
         AppData.addToCart("Car Wash", 350);
         Ui.tap(home.findViewById(button));
@@ -102,6 +121,10 @@ public class MainActivityTest {
 
     @Test
     public void locationMenuOpensTheListOfLocations() {
+        // The menu is prepared again before each time it shows.
+        Menu menu = ReflectionHelpers.getField(home, "mymenu");
+        home.onPrepareOptionsMenu(menu);
+        assertEquals(1, menu.size());
         shadowOf(home).clickMenuItem(R.id.action_location);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LocationActivity.class.getName(), next.getComponent().getClassName());
@@ -147,6 +170,7 @@ public class MainActivityTest {
         ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("Onsite Help\nName : Karim\nPhone No : 01711000000\n"
                 + "Location : Gulshan-Banani(1000 BDT)\nCar : SUV/Micro\n", sent.getText());
+        assertEquals("+15555550123", sent.getDestinationAddress());
         assertEquals("Karim", Ui.contact().getString("name", ""));
     }
 

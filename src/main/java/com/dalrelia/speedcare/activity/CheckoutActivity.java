@@ -231,7 +231,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                                         ed.putString("phone", ph_no.getText().toString());
                                         ed.commit();
 
-                                        String phoneNo = "tel:"+"+8801700000000";
+                                        String phoneNo = "+8801700000000";
                                         // Keep this text in step with the email branch; both build
                                         // the same message.
                                         String message = "Get Services\n" +

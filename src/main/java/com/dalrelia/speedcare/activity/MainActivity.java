@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
                                                             ed.putString("phone", ph_no.getText().toString());
                                                             ed.commit();
 
-                                                            String phoneNo = "tel:+15555550123";
+                                                            String phoneNo = "+15555550123";
 
                                                             String message = "Onsite Help\n" +
                                                                     "Name : " + name.getText().toString() + "\n" +
@@ -374,6 +374,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();
@@ -425,6 +431,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_main, menu);
         mymenu = menu;
         return super.onPrepareOptionsMenu(menu);

@@ -18,7 +18,7 @@ import com.dalrelia.speedcare.utility.AppData;
 public class CartListAdapter extends BaseAdapter{
     Context context;
     int length;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public CartListAdapter(Context ctx){
         context = ctx;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

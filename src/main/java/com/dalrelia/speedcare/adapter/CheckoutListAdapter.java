@@ -16,7 +16,7 @@ import com.dalrelia.speedcare.utility.AppData;
 public class CheckoutListAdapter extends BaseAdapter {
     Context context;
     int length;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public CheckoutListAdapter(Context ctx){
         context = ctx;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -20,10 +20,7 @@ public class ServiceListAdapter extends BaseAdapter {
     String serviceName;
     String carType;
     int length;
-    /**
-     * Static, so every new adapter replaces the inflater that all instances share.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public ServiceListAdapter(Context ctx,String service_name,String car_type){
         context = ctx;
         serviceName = service_name;
