@@ -80,12 +80,12 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         getSupportActionBar().setTitle(Html.fromHtml(titleHtml));
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line,AppConstants.LOCATION);
-        materialDesignSpinner = (MaterialBetterSpinner) findViewById(R.id.android_material_design_spinner);
+        materialDesignSpinner = findViewById(R.id.android_material_design_spinner);
 
         materialDesignSpinner.setAdapter(adapter);
-        tvCarType = (TextView) findViewById(R.id.tv_car_type);
-        serviceItemList = (ListView) findViewById(R.id.lv_service_item_list);
-        totalCost = (TextView) findViewById(R.id.tv_total_cost);
+        tvCarType = findViewById(R.id.tv_car_type);
+        serviceItemList = findViewById(R.id.lv_service_item_list);
+        totalCost = findViewById(R.id.tv_total_cost);
         serviceItemList.setAdapter(new CheckoutListAdapter(this));
         tvCarType.setText(carType);
         // Shows the cart sum without any location charge until a location is chosen.

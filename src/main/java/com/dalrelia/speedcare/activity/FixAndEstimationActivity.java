@@ -79,11 +79,11 @@ public class FixAndEstimationActivity extends AppCompatActivity implements View.
     }
 
     public void initialization(){
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ivCheckout = (ImageView) findViewById(R.id.iv_checkout);
-        carType = (RadioGroup)findViewById(R.id.rg_car_type);
-        sedan = (RadioButton) findViewById(R.id.rb_sedan);
-        suv = (RadioButton)findViewById(R.id.rb_suv);
+        tvTitle = findViewById(R.id.tv_title);
+        ivCheckout = findViewById(R.id.iv_checkout);
+        carType = findViewById(R.id.rg_car_type);
+        sedan = findViewById(R.id.rb_sedan);
+        suv = findViewById(R.id.rb_suv);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class FixAndEstimationActivity extends AppCompatActivity implements View.
                 View dialogView = inflater.inflate(R.layout.cart_list, null);
                 dialogBuilder.setView(dialogView);
 
-                ListView cartList = (ListView)dialogView.findViewById(R.id.lv_cart);
+                ListView cartList = dialogView.findViewById(R.id.lv_cart);
                 cartList.setAdapter(new CartListAdapter(this));
 
                 AlertDialog alertDialog = dialogBuilder.create();
@@ -249,7 +249,7 @@ public class FixAndEstimationActivity extends AppCompatActivity implements View.
         MenuItem item1 = menu.findItem(R.id.action_location);
         MenuItemCompat.setActionView(item1, R.layout.actionbar_item);
         RelativeLayout notifCount = (RelativeLayout)item1.getActionView();
-        TextView tv = (TextView) notifCount.findViewById(R.id.tv_cart_items);
+        TextView tv = notifCount.findViewById(R.id.tv_cart_items);
         // %d formats with the default locale, so the digits follow the device locale.
         tv.setText(String.format("%d",num));
         notificationCount1 = (RelativeLayout) MenuItemCompat.getActionView(item1);

@@ -24,7 +24,7 @@ public class LocationActivity extends AppCompatActivity {
         String titleHtml = "<font color='#00000' face='sans-serif'><small>Our Locations</small></font>";
         getSupportActionBar().setTitle(Html.fromHtml(titleHtml));
 
-        ListView locationList = (ListView) findViewById(R.id.lv_location);
+        ListView locationList = findViewById(R.id.lv_location);
         locationList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, AppConstants.LOCATION));
     }
 

@@ -76,10 +76,10 @@ public class MainActivity extends AppCompatActivity {
         AppData.setNAME(sp.getString("name", ""));
         AppData.setPHONE(sp.getString("phone", ""));
 
-        mainImage = ((ImageView) findViewById(R.id.iv_main_image));
-        ImageButton fixCar = ((ImageButton)findViewById(R.id.ib_fix_car));
-        ImageButton estimation = ((ImageButton)findViewById(R.id.ib_estimation));
-        ImageButton help = ((ImageButton)findViewById(R.id.ib_help));
+        mainImage = findViewById(R.id.iv_main_image);
+        ImageButton fixCar = findViewById(R.id.ib_fix_car);
+        ImageButton estimation = findViewById(R.id.ib_estimation);
+        ImageButton help = findViewById(R.id.ib_help);
 
         // THE DEVICE DIMENSION
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();

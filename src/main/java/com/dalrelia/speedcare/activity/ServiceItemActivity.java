@@ -74,9 +74,9 @@ public class ServiceItemActivity extends AppCompatActivity implements View.OnCli
 
     public void initialization() {
 
-        serviceName = (TextView) findViewById(R.id.tv_service_name);
-        carType = (TextView) findViewById(R.id.tv_car_type);
-        serviceItemList = (ListView) findViewById(R.id.lv_service_item_list);
+        serviceName = findViewById(R.id.tv_service_name);
+        carType = findViewById(R.id.tv_car_type);
+        serviceItemList = findViewById(R.id.lv_service_item_list);
 
 
     }
@@ -108,7 +108,7 @@ public class ServiceItemActivity extends AppCompatActivity implements View.OnCli
         // The cast assumes actionbar_item_service has a RelativeLayout root.
         RelativeLayout notifCount = (RelativeLayout) item1.getActionView();
 
-        TextView tv = (TextView) notifCount.findViewById(R.id.tv_cart_items);
+        TextView tv = notifCount.findViewById(R.id.tv_cart_items);
         tv.setText(String.format("%d", num));
 
 
@@ -171,7 +171,7 @@ public class ServiceItemActivity extends AppCompatActivity implements View.OnCli
 
                 builder.setView(view);
 
-                final ListView cartList = (ListView) view.findViewById(R.id.lv_cart);
+                final ListView cartList = view.findViewById(R.id.lv_cart);
 
                 cartList.setAdapter(new CartListAdapter(ServiceItemActivity.this));
 

@@ -53,9 +53,9 @@ public class CartListAdapter extends BaseAdapter{
 
         final Holder holder = new Holder();
 
-        holder.name = (TextView)v.findViewById(R.id.tv_service_name);
-        holder.price = (TextView)v.findViewById(R.id.tv_price);
-        holder.action = (TextView)v.findViewById(R.id.tv_action);
+        holder.name = v.findViewById(R.id.tv_service_name);
+        holder.price = v.findViewById(R.id.tv_price);
+        holder.action = v.findViewById(R.id.tv_action);
 
 
         String n = AppData.CART.get(position).getServiceName();

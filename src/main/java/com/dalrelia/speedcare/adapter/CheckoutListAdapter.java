@@ -48,8 +48,8 @@ public class CheckoutListAdapter extends BaseAdapter {
 
         final Holder holder = new Holder();
 
-        holder.name = (TextView)v.findViewById(R.id.tv_service_name);
-        holder.price = (TextView)v.findViewById(R.id.tv_price);
+        holder.name = v.findViewById(R.id.tv_service_name);
+        holder.price = v.findViewById(R.id.tv_price);
 
         String n = AppData.CART.get(position).getServiceName();
         holder.name.setText(n);

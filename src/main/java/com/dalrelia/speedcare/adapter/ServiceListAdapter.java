@@ -87,9 +87,9 @@ public class ServiceListAdapter extends BaseAdapter {
 
         final Holder holder = new Holder();
 
-        holder.name = (TextView)v.findViewById(R.id.tv_service_name);
-        holder.price = (TextView)v.findViewById(R.id.tv_price);
-        holder.action = (TextView)v.findViewById(R.id.tv_action);
+        holder.name = v.findViewById(R.id.tv_service_name);
+        holder.price = v.findViewById(R.id.tv_price);
+        holder.action = v.findViewById(R.id.tv_action);
 
         String n;
         // Starts at 0 so it is set even when carType is neither "Sedan" nor "SUV/Micro". In that
