@@ -175,11 +175,11 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_get_services:
-                // Mode 0 is private mode. The saved name and phone are loaded into AppData on
-                // every tap, so both dialogs open prefilled with the last values entered.
-                SharedPreferences sp = getSharedPreferences("NAME_CONTACT", 0);
-                AppData.setNAME(sp.getString("name", ""));
-                AppData.setPHONE(sp.getString("phone", ""));
+                // The saved name and phone are loaded into AppData on every tap, so both dialogs
+                // open prefilled with the last values entered.
+                SharedPreferences sp = getSharedPreferences(AppConstants.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
+                AppData.setNAME(sp.getString(AppConstants.KEY_NAME, ""));
+                AppData.setPHONE(sp.getString(AppConstants.KEY_PHONE, ""));
                 // Both send paths put loc into the message, so sending is blocked until a location
                 // is selected.
                 if (loc.equals("")) {
@@ -216,19 +216,19 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                                 // when nothing is sent.
                                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        SharedPreferences sp = getSharedPreferences("NAME_CONTACT", 0);
+                                        SharedPreferences sp = getSharedPreferences(AppConstants.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor ed = sp.edit();
-                                        ed.putString("name", name.getText().toString());
-                                        ed.putString("phone", ph_no.getText().toString());
+                                        ed.putString(AppConstants.KEY_NAME, name.getText().toString());
+                                        ed.putString(AppConstants.KEY_PHONE, ph_no.getText().toString());
                                         ed.commit();
                                     }
                                 });
                                 builder.setPositiveButton("Send SMS", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        SharedPreferences sp = getSharedPreferences("NAME_CONTACT", 0);
+                                        SharedPreferences sp = getSharedPreferences(AppConstants.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor ed = sp.edit();
-                                        ed.putString("name", name.getText().toString());
-                                        ed.putString("phone", ph_no.getText().toString());
+                                        ed.putString(AppConstants.KEY_NAME, name.getText().toString());
+                                        ed.putString(AppConstants.KEY_PHONE, ph_no.getText().toString());
                                         ed.commit();
 
                                         String phoneNo = "+8801700000000";
@@ -304,10 +304,10 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                                 ph_no.setText(AppData.PHONE);
                                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        SharedPreferences sp = getSharedPreferences("NAME_CONTACT", 0);
+                                        SharedPreferences sp = getSharedPreferences(AppConstants.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor ed = sp.edit();
-                                        ed.putString("name", name.getText().toString());
-                                        ed.putString("phone", ph_no.getText().toString());
+                                        ed.putString(AppConstants.KEY_NAME, name.getText().toString());
+                                        ed.putString(AppConstants.KEY_PHONE, ph_no.getText().toString());
                                         ed.commit();
                                     }
                                 });
@@ -315,10 +315,10 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                                 // as the SMS path.
                                 builder.setPositiveButton("Send Email", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        SharedPreferences sp = getSharedPreferences("NAME_CONTACT", 0);
+                                        SharedPreferences sp = getSharedPreferences(AppConstants.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor ed = sp.edit();
-                                        ed.putString("name", name.getText().toString());
-                                        ed.putString("phone", ph_no.getText().toString());
+                                        ed.putString(AppConstants.KEY_NAME, name.getText().toString());
+                                        ed.putString(AppConstants.KEY_PHONE, ph_no.getText().toString());
                                         ed.commit();
 
                                         String message = "Get Services\n" +

@@ -72,9 +72,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Restores the saved name and phone into AppData so the help dialog can prefill them; both
         // are "" on first run.
-        SharedPreferences sp = getSharedPreferences("NAME_CONTACT", 0);
-        AppData.setNAME(sp.getString("name", ""));
-        AppData.setPHONE(sp.getString("phone", ""));
+        SharedPreferences sp = getSharedPreferences(AppConstants.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
+        AppData.setNAME(sp.getString(AppConstants.KEY_NAME, ""));
+        AppData.setPHONE(sp.getString(AppConstants.KEY_PHONE, ""));
 
         mainImage = findViewById(R.id.iv_main_image);
         ImageButton fixCar = findViewById(R.id.ib_fix_car);
@@ -135,9 +135,9 @@ public class MainActivity extends AppCompatActivity {
                                         // Read again on each tap because the SMS dialog may have
                                         // saved new values since onCreate; "" when nothing was
                                         // ever saved.
-                                        SharedPreferences sp = getSharedPreferences("NAME_CONTACT", 0);
-                                        AppData.setNAME(sp.getString("name", ""));
-                                        AppData.setPHONE(sp.getString("phone", ""));
+                                        SharedPreferences sp = getSharedPreferences(AppConstants.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
+                                        AppData.setNAME(sp.getString(AppConstants.KEY_NAME, ""));
+                                        AppData.setPHONE(sp.getString(AppConstants.KEY_PHONE, ""));
                                         AppData.resetCart();
 
                                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
@@ -250,10 +250,10 @@ public class MainActivity extends AppCompatActivity {
 
                                                             // Cancel still saves what was typed, so the next
                                                             // dialog opens prefilled.
-                                                            SharedPreferences sp = getSharedPreferences("NAME_CONTACT", 0);
+                                                            SharedPreferences sp = getSharedPreferences(AppConstants.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
                                                             SharedPreferences.Editor ed = sp.edit();
-                                                            ed.putString("name", name.getText().toString());
-                                                            ed.putString("phone", ph_no.getText().toString());
+                                                            ed.putString(AppConstants.KEY_NAME, name.getText().toString());
+                                                            ed.putString(AppConstants.KEY_PHONE, ph_no.getText().toString());
                                                             ed.commit();
 
                                                         }
@@ -266,10 +266,10 @@ public class MainActivity extends AppCompatActivity {
                                                             // Name and phone are saved before the permission
                                                             // check, so they are kept even when nothing is sent
                                                             // or sending fails.
-                                                            SharedPreferences sp = getSharedPreferences("NAME_CONTACT", 0);
+                                                            SharedPreferences sp = getSharedPreferences(AppConstants.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
                                                             SharedPreferences.Editor ed = sp.edit();
-                                                            ed.putString("name", name.getText().toString());
-                                                            ed.putString("phone", ph_no.getText().toString());
+                                                            ed.putString(AppConstants.KEY_NAME, name.getText().toString());
+                                                            ed.putString(AppConstants.KEY_PHONE, ph_no.getText().toString());
                                                             ed.commit();
 
                                                             String phoneNo = "+15555550123";
