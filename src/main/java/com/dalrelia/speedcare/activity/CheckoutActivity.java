@@ -73,7 +73,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         if (intent != null){
             // If the extra is absent, carType stays null, and string concatenation later writes it
             // into the message as "null".
-            carType = intent.getStringExtra("car_type");
+            carType = intent.getStringExtra(FixAndEstimationActivity.CAR_TYPE);
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String titleHtml = "<font color='#00000' face='sans-serif'><small>Total Estimation</small></font>";

@@ -29,8 +29,7 @@ import com.dalrelia.speedcare.utility.AppData;
 public class FixAndEstimationActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
-     * SERVICE_NAME is the extra key read by ServiceItemActivity. CAR_TYPE equals the "car_type"
-     * literal used below and read by CheckoutActivity, so all three must match.
+     * The extra keys read by ServiceItemActivity; CheckoutActivity reads CAR_TYPE as well.
      */
     public static final String SERVICE_NAME = "service_name";
     public static final String CAR_TYPE = "car_type";
@@ -59,7 +58,7 @@ public class FixAndEstimationActivity extends AppCompatActivity implements View.
 
         Intent intent = getIntent();
         if (intent != null){
-            title = intent.getStringExtra("title");
+            title = intent.getStringExtra(MainActivity.TITLE);
         }
         initialization();
         // If the intent has no "title" extra, concatenation shows "null" as the title.
@@ -109,72 +108,72 @@ public class FixAndEstimationActivity extends AppCompatActivity implements View.
             case R.id.ib_servicing:
                 Intent in = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
                 in.putExtra(SERVICE_NAME, "Servicing");
-                in.putExtra("car_type",car_type);
+                in.putExtra(CAR_TYPE, car_type);
                 startActivity(in);
                 break;
             case R.id.ib_fuel:
                 Intent intent = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
                 intent.putExtra(SERVICE_NAME, "Fuel System");
-                intent.putExtra("car_type",car_type);
+                intent.putExtra(CAR_TYPE, car_type);
                 startActivity(intent);
                 break;
             case R.id.ib_electrical:
                 Intent intent1 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
                 intent1.putExtra(SERVICE_NAME, "Electrical Check Up");
-                intent1.putExtra("car_type",car_type);
+                intent1.putExtra(CAR_TYPE, car_type);
                 startActivity(intent1);
                 break;
             case R.id.ib_ignition:
                 Intent intent2 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
                 intent2.putExtra(SERVICE_NAME, "Ignition System");
-                intent2.putExtra("car_type",car_type);
+                intent2.putExtra(CAR_TYPE, car_type);
                 startActivity(intent2);
                 break;
             case R.id.ib_brake:
                 Intent intent3 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
                 intent3.putExtra(SERVICE_NAME, "Brake System");
-                intent3.putExtra("car_type",car_type);
+                intent3.putExtra(CAR_TYPE, car_type);
                 startActivity(intent3);
                 break;
             case R.id.ib_engine:
                 Intent intent4 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
                 intent4.putExtra(SERVICE_NAME, "Engine or Mechanical System");
-                intent4.putExtra("car_type",car_type);
+                intent4.putExtra(CAR_TYPE, car_type);
                 startActivity(intent4);
                 break;
             case R.id.ib_steering:
                 Intent intent5 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
                 intent5.putExtra(SERVICE_NAME, "Steering System");
-                intent5.putExtra("car_type",car_type);
+                intent5.putExtra(CAR_TYPE, car_type);
                 startActivity(intent5);
                 break;
             case R.id.ib_suspension:
                 Intent intent6 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
                 intent6.putExtra(SERVICE_NAME, "Suspension System");
-                intent6.putExtra("car_type",car_type);
+                intent6.putExtra(CAR_TYPE, car_type);
                 startActivity(intent6);
                 break;
             case R.id.ib_ac:
                 Intent intent7 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
                 intent7.putExtra(SERVICE_NAME, "Ac System");
-                intent7.putExtra("car_type",car_type);
+                intent7.putExtra(CAR_TYPE, car_type);
                 startActivity(intent7);
                 break;
             case R.id.ib_cooling:
                 Intent intent8 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
                 intent8.putExtra(SERVICE_NAME, "Cooling System");
-                intent8.putExtra("car_type",car_type);
+                intent8.putExtra(CAR_TYPE, car_type);
                 startActivity(intent8);
                 break;
             case R.id.ib_transmission:
                 Intent intent9 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
                 intent9.putExtra(SERVICE_NAME, "Transmission System");
-                intent9.putExtra("car_type",car_type);
+                intent9.putExtra(CAR_TYPE, car_type);
                 startActivity(intent9);
                 break;
             case R.id.iv_checkout:
                 Intent intent10 = new Intent(FixAndEstimationActivity.this, CheckoutActivity.class);
-                intent10.putExtra("car_type",car_type);
+                intent10.putExtra(CAR_TYPE, car_type);
                 startActivity(intent10);
                 break;
             // The cart icon and the count text both open the cart dialog.
@@ -185,7 +184,7 @@ public class FixAndEstimationActivity extends AppCompatActivity implements View.
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent in = new Intent(FixAndEstimationActivity.this, CheckoutActivity.class);
-                        in.putExtra("car_type",type);
+                        in.putExtra(CAR_TYPE, type);
                         startActivity(in);
                     }
                 });

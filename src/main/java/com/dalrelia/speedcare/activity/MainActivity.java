@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent = new Intent(MainActivity.this, FixAndEstimationActivity.class);
                 // Both buttons open the same activity; only this TITLE extra tells the two flows
                 // apart.
-                intent.putExtra(TITLE, "Fix Your Car");
+                intent.putExtra(TITLE, AppConstants.FIX_YOUR_CAR);
                 startActivity(intent);
             }
         });
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AppData.resetCart();
                 Intent intent = new Intent(MainActivity.this, FixAndEstimationActivity.class);
-                intent.putExtra(TITLE, "Get An Estimation");
+                intent.putExtra(TITLE, AppConstants.ESTIMATION);
                 startActivity(intent);
             }
         });

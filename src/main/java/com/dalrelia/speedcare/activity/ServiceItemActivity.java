@@ -54,8 +54,8 @@ public class ServiceItemActivity extends AppCompatActivity implements View.OnCli
         // the TextViews and the adapter.
         Intent intent = getIntent();
         if (intent != null) {
-            name = intent.getStringExtra("service_name");
-            type = intent.getStringExtra("car_type");
+            name = intent.getStringExtra(FixAndEstimationActivity.SERVICE_NAME);
+            type = intent.getStringExtra(FixAndEstimationActivity.CAR_TYPE);
         }
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -161,7 +161,7 @@ public class ServiceItemActivity extends AppCompatActivity implements View.OnCli
                     public void onClick(DialogInterface dialog, int which) {
                         // Checkout needs the car type, as does the direct checkout path below.
                         Intent in = new Intent(ServiceItemActivity.this, CheckoutActivity.class);
-                        in.putExtra("car_type", type);
+                        in.putExtra(FixAndEstimationActivity.CAR_TYPE, type);
                         startActivity(in);
                     }
                 });
@@ -192,7 +192,7 @@ public class ServiceItemActivity extends AppCompatActivity implements View.OnCli
 
             case R.id.iv_checkout:
                 Intent intent = new Intent(ServiceItemActivity.this,CheckoutActivity.class);
-                intent.putExtra("car_type",type);
+                intent.putExtra(FixAndEstimationActivity.CAR_TYPE, type);
                 startActivity(intent);
                 break;
             default:break;
