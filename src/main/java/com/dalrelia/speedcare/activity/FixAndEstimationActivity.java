@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.dalrelia.speedcare.R;
 import com.dalrelia.speedcare.adapter.CartListAdapter;
+import com.dalrelia.speedcare.utility.AppConstants;
 import com.dalrelia.speedcare.utility.AppData;
 
 /**
@@ -94,9 +95,9 @@ public class FixAndEstimationActivity extends AppCompatActivity implements View.
 
         int car_type_id = carType.getCheckedRadioButtonId();
         if (car_type_id == R.id.rb_sedan){
-            car_type = "Sedan";
+            car_type = AppConstants.CAR_TYPE_SEDAN;
         } else if (car_type_id == R.id.rb_suv){
-            car_type = "SUV/Micro";
+            car_type = AppConstants.CAR_TYPE_SUV;
         }
 
         // A final copy is needed so the anonymous dialog listener below can capture it.
@@ -107,67 +108,67 @@ public class FixAndEstimationActivity extends AppCompatActivity implements View.
         switch (v.getId()) {
             case R.id.ib_servicing:
                 Intent in = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
-                in.putExtra(SERVICE_NAME, "Servicing");
+                in.putExtra(SERVICE_NAME, AppConstants.SERVICING_NAME);
                 in.putExtra(CAR_TYPE, car_type);
                 startActivity(in);
                 break;
             case R.id.ib_fuel:
                 Intent intent = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
-                intent.putExtra(SERVICE_NAME, "Fuel System");
+                intent.putExtra(SERVICE_NAME, AppConstants.FUEL_SYSTEM_NAME);
                 intent.putExtra(CAR_TYPE, car_type);
                 startActivity(intent);
                 break;
             case R.id.ib_electrical:
                 Intent intent1 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
-                intent1.putExtra(SERVICE_NAME, "Electrical Check Up");
+                intent1.putExtra(SERVICE_NAME, AppConstants.ELECTRICAL_NAME);
                 intent1.putExtra(CAR_TYPE, car_type);
                 startActivity(intent1);
                 break;
             case R.id.ib_ignition:
                 Intent intent2 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
-                intent2.putExtra(SERVICE_NAME, "Ignition System");
+                intent2.putExtra(SERVICE_NAME, AppConstants.IGNITION_NAME);
                 intent2.putExtra(CAR_TYPE, car_type);
                 startActivity(intent2);
                 break;
             case R.id.ib_brake:
                 Intent intent3 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
-                intent3.putExtra(SERVICE_NAME, "Brake System");
+                intent3.putExtra(SERVICE_NAME, AppConstants.BRAKE_NAME);
                 intent3.putExtra(CAR_TYPE, car_type);
                 startActivity(intent3);
                 break;
             case R.id.ib_engine:
                 Intent intent4 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
-                intent4.putExtra(SERVICE_NAME, "Engine or Mechanical System");
+                intent4.putExtra(SERVICE_NAME, AppConstants.ENGINE_SYSTEM_NAME);
                 intent4.putExtra(CAR_TYPE, car_type);
                 startActivity(intent4);
                 break;
             case R.id.ib_steering:
                 Intent intent5 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
-                intent5.putExtra(SERVICE_NAME, "Steering System");
+                intent5.putExtra(SERVICE_NAME, AppConstants.STEERING_NAME);
                 intent5.putExtra(CAR_TYPE, car_type);
                 startActivity(intent5);
                 break;
             case R.id.ib_suspension:
                 Intent intent6 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
-                intent6.putExtra(SERVICE_NAME, "Suspension System");
+                intent6.putExtra(SERVICE_NAME, AppConstants.SUSPENSION_NAME);
                 intent6.putExtra(CAR_TYPE, car_type);
                 startActivity(intent6);
                 break;
             case R.id.ib_ac:
                 Intent intent7 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
-                intent7.putExtra(SERVICE_NAME, "Ac System");
+                intent7.putExtra(SERVICE_NAME, AppConstants.AC_NAME);
                 intent7.putExtra(CAR_TYPE, car_type);
                 startActivity(intent7);
                 break;
             case R.id.ib_cooling:
                 Intent intent8 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
-                intent8.putExtra(SERVICE_NAME, "Cooling System");
+                intent8.putExtra(SERVICE_NAME, AppConstants.COOLING_NAME);
                 intent8.putExtra(CAR_TYPE, car_type);
                 startActivity(intent8);
                 break;
             case R.id.ib_transmission:
                 Intent intent9 = new Intent(FixAndEstimationActivity.this, ServiceItemActivity.class);
-                intent9.putExtra(SERVICE_NAME, "Transmission System");
+                intent9.putExtra(SERVICE_NAME, AppConstants.TRANSMISSION_NAME);
                 intent9.putExtra(CAR_TYPE, car_type);
                 startActivity(intent9);
                 break;

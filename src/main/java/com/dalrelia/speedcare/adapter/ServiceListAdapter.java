@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dalrelia.speedcare.R;
 import com.dalrelia.speedcare.activity.ServiceItemActivity;
+import com.dalrelia.speedcare.utility.AppConstants;
 import com.dalrelia.speedcare.utility.AppData;
 
 /**
@@ -37,27 +38,27 @@ public class ServiceListAdapter extends BaseAdapter {
      */
     public void setLength(){
         switch (serviceName){
-            case "Servicing": length = AppData.SERVICING.size();
+            case AppConstants.SERVICING_NAME: length = AppData.SERVICING.size();
                                 break;
-            case "Fuel System": length = AppData.FUEL.size();
+            case AppConstants.FUEL_SYSTEM_NAME: length = AppData.FUEL.size();
                                 break;
-            case "Engine or Mechanical System": length = AppData.ENGINE.size();
+            case AppConstants.ENGINE_SYSTEM_NAME: length = AppData.ENGINE.size();
                                             break;
-            case "Electrical Check Up": length = AppData.ELECTRICAL.size();
+            case AppConstants.ELECTRICAL_NAME: length = AppData.ELECTRICAL.size();
                                 break;
-            case "Ignition System": length = AppData.IGNITION.size();
+            case AppConstants.IGNITION_NAME: length = AppData.IGNITION.size();
                                     break;
-            case "Cooling System": length = AppData.COOLING.size();
+            case AppConstants.COOLING_NAME: length = AppData.COOLING.size();
                                     break;
-            case "Brake System": length = AppData.BRAKE.size();
+            case AppConstants.BRAKE_NAME: length = AppData.BRAKE.size();
                                 break;
-            case "Steering System": length = AppData.STEERING.size();
+            case AppConstants.STEERING_NAME: length = AppData.STEERING.size();
                                     break;
-            case "Suspension System": length = AppData.SUSPENSION.size();
+            case AppConstants.SUSPENSION_NAME: length = AppData.SUSPENSION.size();
                                     break;
-            case "Ac System": length = AppData.AC.size();
+            case AppConstants.AC_NAME: length = AppData.AC.size();
                                     break;
-            case "Transmission System": length = AppData.TRANSMISSION.size();
+            case AppConstants.TRANSMISSION_NAME: length = AppData.TRANSMISSION.size();
                                         break;
         }
     }
@@ -99,15 +100,15 @@ public class ServiceListAdapter extends BaseAdapter {
         // Uses the same labels as setLength. A category listed in only one of the two switches
         // gives either blank rows or no rows at all.
         switch(serviceName){
-            case "Servicing":
+            case AppConstants.SERVICING_NAME:
                 n = AppData.SERVICING.get(position).getService_name();
                 holder.name.setText(n);
                 // carType must be non-null, because equals is called on it. Only these two exact
                 // values pick a price.
-                if(carType.equals("Sedan")){
+                if(carType.equals(AppConstants.CAR_TYPE_SEDAN)){
                     p = AppData.SERVICING.get(position).getPrice_sedan();
                     holder.price.setText(String.format("%d",p));
-                }else if(carType.equals("SUV/Micro")){
+                }else if(carType.equals(AppConstants.CAR_TYPE_SUV)){
                     p = AppData.SERVICING.get(position).getPrice_suv_micro();
                     holder.price.setText(String.format("%d",p));
                 }
@@ -120,13 +121,13 @@ public class ServiceListAdapter extends BaseAdapter {
                     holder.action.setText("Add");
                 }
                 break;
-            case "Fuel System":
+            case AppConstants.FUEL_SYSTEM_NAME:
                 n = AppData.FUEL.get(position).getService_name();
                 holder.name.setText(n);
-                if(carType.equals("Sedan")){
+                if(carType.equals(AppConstants.CAR_TYPE_SEDAN)){
                     p = AppData.FUEL.get(position).getPrice_sedan();
                     holder.price.setText(String.format("%d",p));
-                }else if(carType.equals("SUV/Micro")){
+                }else if(carType.equals(AppConstants.CAR_TYPE_SUV)){
                     p = AppData.FUEL.get(position).getPrice_suv_micro();
                     holder.price.setText(String.format("%d",p));
                 }
@@ -137,13 +138,13 @@ public class ServiceListAdapter extends BaseAdapter {
                     holder.action.setText("Add");
                 }
                 break;
-            case "Engine or Mechanical System":
+            case AppConstants.ENGINE_SYSTEM_NAME:
                 n = AppData.ENGINE.get(position).getService_name();
                 holder.name.setText(n);
-                if(carType.equals("Sedan")){
+                if(carType.equals(AppConstants.CAR_TYPE_SEDAN)){
                     p = AppData.ENGINE.get(position).getPrice_sedan();
                     holder.price.setText(String.format("%d",p));
-                }else if(carType.equals("SUV/Micro")){
+                }else if(carType.equals(AppConstants.CAR_TYPE_SUV)){
                     p = AppData.ENGINE.get(position).getPrice_suv_micro();
                     holder.price.setText(String.format("%d",p));
                 }
@@ -154,13 +155,13 @@ public class ServiceListAdapter extends BaseAdapter {
                     holder.action.setText("Add");
                 }
                 break;
-            case "Electrical Check Up":
+            case AppConstants.ELECTRICAL_NAME:
                 n = AppData.ELECTRICAL.get(position).getService_name();
                 holder.name.setText(n);
-                if(carType.equals("Sedan")){
+                if(carType.equals(AppConstants.CAR_TYPE_SEDAN)){
                     p = AppData.ELECTRICAL.get(position).getPrice_sedan();
                     holder.price.setText(String.format("%d",p));
-                }else if(carType.equals("SUV/Micro")){
+                }else if(carType.equals(AppConstants.CAR_TYPE_SUV)){
                     p = AppData.ELECTRICAL.get(position).getPrice_suv_micro();
                     holder.price.setText(String.format("%d",p));
                 }
@@ -171,13 +172,13 @@ public class ServiceListAdapter extends BaseAdapter {
                     holder.action.setText("Add");
                 }
                 break;
-            case "Ignition System":
+            case AppConstants.IGNITION_NAME:
                 n = AppData.IGNITION.get(position).getService_name();
                 holder.name.setText(n);
-                if(carType.equals("Sedan")){
+                if(carType.equals(AppConstants.CAR_TYPE_SEDAN)){
                     p = AppData.IGNITION.get(position).getPrice_sedan();
                     holder.price.setText(String.format("%d",p));
-                }else if(carType.equals("SUV/Micro")){
+                }else if(carType.equals(AppConstants.CAR_TYPE_SUV)){
                     p = AppData.IGNITION.get(position).getPrice_suv_micro();
                     holder.price.setText(String.format("%d",p));
                 }
@@ -188,13 +189,13 @@ public class ServiceListAdapter extends BaseAdapter {
                     holder.action.setText("Add");
                 }
                 break;
-            case "Cooling System":
+            case AppConstants.COOLING_NAME:
                 n = AppData.COOLING.get(position).getService_name();
                 holder.name.setText(n);
-                if(carType.equals("Sedan")){
+                if(carType.equals(AppConstants.CAR_TYPE_SEDAN)){
                     p = AppData.COOLING.get(position).getPrice_sedan();
                     holder.price.setText(String.format("%d",p));
-                }else if(carType.equals("SUV/Micro")){
+                }else if(carType.equals(AppConstants.CAR_TYPE_SUV)){
                     p = AppData.COOLING.get(position).getPrice_suv_micro();
                     holder.price.setText(String.format("%d",p));
                 }
@@ -205,13 +206,13 @@ public class ServiceListAdapter extends BaseAdapter {
                     holder.action.setText("Add");
                 }
                 break;
-            case "Brake System":
+            case AppConstants.BRAKE_NAME:
                 n = AppData.BRAKE.get(position).getService_name();
                 holder.name.setText(n);
-                if(carType.equals("Sedan")){
+                if(carType.equals(AppConstants.CAR_TYPE_SEDAN)){
                     p = AppData.BRAKE.get(position).getPrice_sedan();
                     holder.price.setText(String.format("%d",p));
-                }else if(carType.equals("SUV/Micro")){
+                }else if(carType.equals(AppConstants.CAR_TYPE_SUV)){
                     p = AppData.BRAKE.get(position).getPrice_suv_micro();
                     holder.price.setText(String.format("%d",p));
                 }
@@ -222,13 +223,13 @@ public class ServiceListAdapter extends BaseAdapter {
                     holder.action.setText("Add");
                 }
                 break;
-            case "Steering System":
+            case AppConstants.STEERING_NAME:
                 n = AppData.STEERING.get(position).getService_name();
                 holder.name.setText(n);
-                if(carType.equals("Sedan")){
+                if(carType.equals(AppConstants.CAR_TYPE_SEDAN)){
                     p = AppData.STEERING.get(position).getPrice_sedan();
                     holder.price.setText(String.format("%d",p));
-                }else if(carType.equals("SUV/Micro")){
+                }else if(carType.equals(AppConstants.CAR_TYPE_SUV)){
                     p = AppData.STEERING.get(position).getPrice_suv_micro();
                     holder.price.setText(String.format("%d",p));
                 }
@@ -239,13 +240,13 @@ public class ServiceListAdapter extends BaseAdapter {
                     holder.action.setText("Add");
                 }
                 break;
-            case "Suspension System":
+            case AppConstants.SUSPENSION_NAME:
                 n = AppData.SUSPENSION.get(position).getService_name();
                 holder.name.setText(n);
-                if(carType.equals("Sedan")){
+                if(carType.equals(AppConstants.CAR_TYPE_SEDAN)){
                     p = AppData.SUSPENSION.get(position).getPrice_sedan();
                     holder.price.setText(String.format("%d",p));
-                }else if(carType.equals("SUV/Micro")){
+                }else if(carType.equals(AppConstants.CAR_TYPE_SUV)){
                     p = AppData.SUSPENSION.get(position).getPrice_suv_micro();
                     holder.price.setText(String.format("%d",p));
                 }
@@ -256,13 +257,13 @@ public class ServiceListAdapter extends BaseAdapter {
                     holder.action.setText("Add");
                 }
                 break;
-            case "Ac System":
+            case AppConstants.AC_NAME:
                 n = AppData.AC.get(position).getService_name();
                 holder.name.setText(n);
-                if(carType.equals("Sedan")){
+                if(carType.equals(AppConstants.CAR_TYPE_SEDAN)){
                     p = AppData.AC.get(position).getPrice_sedan();
                     holder.price.setText(String.format("%d",p));
-                }else if(carType.equals("SUV/Micro")){
+                }else if(carType.equals(AppConstants.CAR_TYPE_SUV)){
                     p = AppData.AC.get(position).getPrice_suv_micro();
                     holder.price.setText(String.format("%d",p));
                 }
@@ -273,13 +274,13 @@ public class ServiceListAdapter extends BaseAdapter {
                     holder.action.setText("Add");
                 }
                 break;
-            case "Transmission System":
+            case AppConstants.TRANSMISSION_NAME:
                 n = AppData.TRANSMISSION.get(position).getService_name();
                 holder.name.setText(n);
-                if(carType.equals("Sedan")){
+                if(carType.equals(AppConstants.CAR_TYPE_SEDAN)){
                     p = AppData.TRANSMISSION.get(position).getPrice_sedan();
                     holder.price.setText(String.format("%d",p));
-                }else if(carType.equals("SUV/Micro")){
+                }else if(carType.equals(AppConstants.CAR_TYPE_SUV)){
                     p = AppData.TRANSMISSION.get(position).getPrice_suv_micro();
                     holder.price.setText(String.format("%d",p));
                 }
