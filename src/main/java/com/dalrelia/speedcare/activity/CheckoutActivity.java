@@ -194,8 +194,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                             if (item == 0) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(CheckoutActivity.this);
                                 builder.setTitle("Get Services Via SMS");
-                                final Context context = CheckoutActivity.this;
-                                LinearLayout layout = new LinearLayout(context);
+                                LinearLayout layout = new LinearLayout(CheckoutActivity.this);
                                 layout.setOrientation(LinearLayout.VERTICAL);
                                 final EditText name = new EditText(CheckoutActivity.this);
                                 name.setHint("Your Name");
@@ -284,8 +283,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                             if (item == 1) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(CheckoutActivity.this);
                                 builder.setTitle("Get Services Via Email");
-                                final Context context = CheckoutActivity.this;
-                                LinearLayout layout = new LinearLayout(context);
+                                LinearLayout layout = new LinearLayout(CheckoutActivity.this);
                                 layout.setOrientation(LinearLayout.VERTICAL);
                                 final EditText name = new EditText(CheckoutActivity.this);
                                 name.setHint("Your Name");

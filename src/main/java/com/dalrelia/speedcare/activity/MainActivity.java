@@ -170,8 +170,7 @@ public class MainActivity extends AppCompatActivity {
 
                                                     AlertDialog.Builder builder1 = new AlertDialog.Builder(MainActivity.this);
                                                     builder1.setTitle("Onsite Help Via SMS");
-                                                    final Context context = MainActivity.this;
-                                                    LinearLayout layout = new LinearLayout(context);
+                                                    LinearLayout layout = new LinearLayout(MainActivity.this);
                                                     layout.setOrientation(LinearLayout.VERTICAL);
 
 
