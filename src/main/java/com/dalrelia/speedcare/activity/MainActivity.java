@@ -367,8 +367,8 @@ public class MainActivity extends AppCompatActivity {
 
         currentimageindex++;
 
-        Animation rotateimage = AnimationUtils.loadAnimation(this, R.anim.fade_in);
-        mainImage.startAnimation(rotateimage);
+        Animation fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in);
+        mainImage.startAnimation(fadeIn);
 
     }
 

@@ -59,8 +59,8 @@ public class ServiceItemActivity extends AppCompatActivity implements View.OnCli
         }
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        String s = "<font color='#00000' face='sans-serif'><small>Our Services</small></font>";
-        CharSequence colored = Html.fromHtml(s);
+        String titleHtml = "<font color='#00000' face='sans-serif'><small>Our Services</small></font>";
+        CharSequence colored = Html.fromHtml(titleHtml);
         getSupportActionBar().setTitle(colored);
 
         serviceName.setText(name);
@@ -130,21 +130,21 @@ public class ServiceItemActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b=false;
+        boolean handled=false;
         switch(item.getItemId()){
             case android.R.id.home:
 
-                b = true;
+                handled = true;
                 finish();
                 break;
 
-            default: b = super.onOptionsItemSelected(item);
+            default: handled = super.onOptionsItemSelected(item);
                 break;
 
 
         }
 
-        return b;
+        return handled;
 
     }
 

@@ -300,16 +300,16 @@ public class AppData {
      * counts as absent. An empty cart gives false.
      */
     public static boolean checkInCart(String serviceName,int price){
-        boolean z = false;
+        boolean found = false;
         for(Cart c: CART){
             // A null serviceName never matches, since equals returns false for a null argument.
             if(c.getServiceName().equals(serviceName) && c.getPrice() == price){
-                z = true;
+                found = true;
                 break;
             }
         }
 
-        return z;
+        return found;
     }
 
 
